@@ -70,8 +70,8 @@ public class ui_vue extends AppCompatActivity {
         // Must follow setContentView so the bound views exist; rvFile and mAdsViewContainer are
         // used further down.
         ButterKnife.bind(this);
-        b().b(true);
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         final String path = Environment.getExternalStorageDirectory() + "";
         final String folderName = this.getPackageName();
         // The ad SDKs are initialised before any banner or interstitial is requested below.
@@ -168,14 +168,14 @@ public class ui_vue extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final String folderName = this.getPackageName();
-        builder.a(R.mipmap.ic_launcher);
-        builder.a(getString(R.string.v_title));
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle(getString(R.string.v_title));
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
                 this, android.R.layout.simple_list_item_1);
         arrayAdapter.add(getString(R.string.v_share));
         arrayAdapter.add(getString(R.string.v_delete));
 
-        builder.b(getString(R.string.v_cancel), (dialog, which) -> dialog.dismiss());
+        builder.setNegativeButton(getString(R.string.v_cancel), (dialog, which) -> dialog.dismiss());
 
         // Index 0 is share and 1 is delete, matching the order the items were added to
         // arrayAdapter.
@@ -206,7 +206,7 @@ public class ui_vue extends AppCompatActivity {
                 fileAdapter.setNewData(files);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ui_vue_ViewBinding implements Unbinder {
   public ui_vue_ViewBinding(ui_vue target, View source) {
     this.target = target;
 
-    target.rvFile = Utils.a(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
-    target.mAdsViewContainer = Utils.a(source, R.id.adsViewContainer, "field 'mAdsViewContainer'", LinearLayout.class);
+    target.rvFile = Utils.findRequiredViewAsType(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
+    target.mAdsViewContainer = Utils.findRequiredViewAsType(source, R.id.adsViewContainer, "field 'mAdsViewContainer'", LinearLayout.class);
   }
 
   @Override

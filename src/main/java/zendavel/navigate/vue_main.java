@@ -14,6 +14,7 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.constraint.ConstraintLayout;
@@ -66,6 +67,8 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
+
+import java.io.File;
 
 public class vue_main extends AppCompatActivity {
     public static String baseUrl = "";
@@ -270,10 +273,10 @@ public class vue_main extends AppCompatActivity {
                         String filename = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
                         request.setDescription(getString(R.string.v_download));   //appears the same in Notification bar while downloading
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        // The file lands in a public external-storage folder named after the
-                        // package. This relies on the WRITE_EXTERNAL_STORAGE request made in
-                        // onCreate.
-                        request.setDestinationInExternalPublicDir(getPackageName(), filename);
+                        // The file lands in the external-storage folder named after the package,
+                        // the one ui_vue lists. This relies on the WRITE_EXTERNAL_STORAGE request
+                        // made in onCreate.
+                        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), getPackageName() + "/" + filename)));
                         dm.enqueue(request);
                         // Returning true keeps the WebView on the current page while
                         // DownloadManager fetches the file. Returning false lets the WebView
@@ -502,6 +505,7 @@ public class vue_main extends AppCompatActivity {
                 }
                 dialog.dismiss();
                 exitConfirmed = true;
+                finish();
             }
         });
         btNo.setOnClickListener(new View.OnClickListener() {

@@ -41,10 +41,10 @@ public class vue_main_ViewBinding implements Unbinder {
 
     View view;
     target.mAdsViewContainer = Utils.findRequiredViewAsType(source, R.id.adsViewContainer, "field 'mAdsViewContainer'", LinearLayout.class);
-    target.mEtUrl = Utils.findRequiredViewAsType(source, R.id.et_url, "field 'mEtUrl'", EditText.class);
-    target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", ImageView.class);
-    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'mLinearLayout'", LinearLayout.class);
-    target.mLinearLayout2 = Utils.findRequiredViewAsType(source, R.id.linearLayout2, "field 'mLinearLayout2'", LinearLayout.class);
+    target.mEtUrl = Utils.findRequiredViewAsType(source, R.id.vue_url, "field 'mEtUrl'", EditText.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.activity_vue_icon, "field 'mImageView'", ImageView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'mLinearLayout'", LinearLayout.class);
+    target.mLinearLayout2 = Utils.findRequiredViewAsType(source, R.id.linear_layout_2, "field 'mLinearLayout2'", LinearLayout.class);
 
     // The typed field, backView and the listener all refer to this one view instance.
     view = Utils.findRequiredView(source, R.id.vue_back, "field 'mVieawBack' and method 'onViewClicked'");
@@ -129,13 +129,13 @@ public class vue_main_ViewBinding implements Unbinder {
       }
     });
 
-    target.mViewSplash = Utils.findRequiredViewAsType(source, R.id.vue_splash, "field 'mViewSplash'", ConstraintLayout.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mViewSplash = Utils.findRequiredViewAsType(source, R.id.activity_vue_splash, "field 'mViewSplash'", ConstraintLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.vue_web, "field 'mWebView'", WebView.class);
 
     // Unlike the other buttons, this one is a LinearLayout, and its click calls the no-argument
     // onViewClicked, so the clicked view is not passed on.
-    view = Utils.findRequiredView(source, R.id.view_rate, "field 'viewRate' and method 'onViewClicked'");
-    target.viewRate = Utils.castView(view, R.id.view_rate, "field 'viewRate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rate_layout, "field 'viewRate' and method 'onViewClicked'");
+    target.viewRate = Utils.castView(view, R.id.rate_layout, "field 'viewRate'", LinearLayout.class);
     rateView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -143,5 +143,50 @@ public class vue_main_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    vue_main target = this.target;
+    // Cleared first, so a second unbind call changes nothing.
+    this.target = null;
+    if (target == null) {
+      return;
+    }
+    target.mAdsViewContainer = null;
+    target.mEtUrl = null;
+    target.mImageView = null;
+    target.mLinearLayout = null;
+    target.mLinearLayout2 = null;
+    target.mVieawBack = null;
+    target.mViewClear = null;
+    target.mViewDownload = null;
+    target.mViewFoward = null;
+    target.mViewGo = null;
+    target.mViewHome = null;
+    target.mViewRefresh = null;
+    target.mViewShare = null;
+    target.mViewSplash = null;
+    target.mWebView = null;
+    target.viewRate = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
+    downloadView.setOnClickListener(null);
+    downloadView = null;
+    forwardView.setOnClickListener(null);
+    forwardView = null;
+    goView.setOnClickListener(null);
+    goView = null;
+    homeView.setOnClickListener(null);
+    homeView = null;
+    refreshView.setOnClickListener(null);
+    refreshView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+    rateView.setOnClickListener(null);
+    rateView = null;
   }
 }

@@ -1,0 +1,5 @@
+/* Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): there is no ad server, so every load answers "no fill". */
+package com.facebook.ads;
+
+public interface Ad {
+}
