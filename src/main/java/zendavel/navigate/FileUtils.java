@@ -9,7 +9,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class FileUtils {
@@ -24,12 +23,7 @@ public class FileUtils {
             return null;
         }
         List<File> files = new ArrayList<>(Arrays.asList(found));
-        Collections.sort(files, new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                return Long.compare(a.lastModified(), b.lastModified());
-            }
-        });
+        Collections.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
         return files;
     }
 
