@@ -403,10 +403,10 @@ public class ui_vue extends AppCompatActivity {
      * StartApp; admob is AdMob, Facebook, StartApp. Any other value uses StartApp only.
      */
     public void showInterstitial() {
-        Log.d("showinter", "--" + fbInterstitial.isAdLoaded());
+        Log.d("showinter", "--" + (fbInterstitial != null && fbInterstitial.isAdLoaded()));
         try {
             if ("facebook".equals(AppConstants.adNetwork)) {
-                if (fbInterstitial.isAdLoaded()) {
+                if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     showFacebookInterstitial();
                 } else {
                     if (adMobInterstitial.isLoaded()) {
@@ -425,7 +425,7 @@ public class ui_vue extends AppCompatActivity {
                 if (adMobInterstitial.isLoaded()) {
                     adMobInterstitial.show();
                 } else {
-                    if (fbInterstitial.isAdLoaded()) {
+                    if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                         showFacebookInterstitial();
                     } else {
                         if (startAppAd.isReady()) {

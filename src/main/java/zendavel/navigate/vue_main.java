@@ -252,13 +252,13 @@ public class vue_main extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Any URL whose extension maps to a known MIME type is treated as a download and
-                // handed to DownloadManager instead of being shown in the WebView. Links without a
-                // recognised extension fall through and load normally.
+                // Any URL whose extension maps to a known MIME type other than text/html is treated
+                // as a download and handed to DownloadManager instead of being shown in the WebView.
+                // Web pages and links without a recognised extension fall through and load normally.
                 String fileExtension = MimeTypeMap.getFileExtensionFromUrl(url);
                 if (fileExtension != null) {
                     String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
-                    if (mimetype != null) {
+                    if (mimetype != null && !"text/html".equals(mimetype)) {
 
                         // downloadCount is tested before it is incremented. Counts 0, 3 and 6 mean
                         // the ad is shown on the 1st, 4th and 7th download.
@@ -275,9 +275,13 @@ public class vue_main extends AppCompatActivity {
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         // The file lands in the external-storage folder named after the package,
                         // the one ui_vue lists. This relies on the WRITE_EXTERNAL_STORAGE request
-                        // made in onCreate.
+                        // made in onCreate; where it was refused, the system refuses the download.
                         request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), getPackageName() + "/" + filename)));
-                        dm.enqueue(request);
+                        try {
+                            dm.enqueue(request);
+                        } catch (SecurityException e) {
+                            Toast.makeText(vue_main.this, getString(R.string.v_permision), Toast.LENGTH_SHORT).show();
+                        }
                         // Returning true keeps the WebView on the current page while
                         // DownloadManager fetches the file. Returning false lets the WebView
                         // navigate as usual.
@@ -356,7 +360,7 @@ public class vue_main extends AppCompatActivity {
             }
             mWebView.loadUrl(url);
         } else {
-            mWebView.loadUrl(AppConstants.searchUrl + mEtUrl.getText().toString());
+            mWebView.loadUrl(AppConstants.searchUrl + Uri.encode(mEtUrl.getText().toString()));
         }
     }
 
@@ -729,11 +733,11 @@ public class vue_main extends AppCompatActivity {
      * logged and not rethrown.
      */
     public void showInterstitial() {
-        Log.d("showinter", "--" + fbInterstitialAd.isAdLoaded());
+        Log.d("showinter", "--" + (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()));
 
         try {
             if ("facebook".equals(AppConstants.adNetwork)) {
-                if (fbInterstitialAd.isAdLoaded()) {
+                if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     showFacebookInterstitial();
                 } else if (adMobInterstitial.isLoaded()) {
                     adMobInterstitial.show();
@@ -746,7 +750,7 @@ public class vue_main extends AppCompatActivity {
             } else if ("admob".equals(AppConstants.adNetwork)) {
                 if (adMobInterstitial.isLoaded()) {
                     adMobInterstitial.show();
-                } else if (fbInterstitialAd.isAdLoaded()) {
+                } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     showFacebookInterstitial();
                 } else if (startAppAd.isReady()) {
                     startAppAd.showAd();

@@ -171,6 +171,17 @@ public class AdsTest {
             assertEquals(2, facebook.shown);
             assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
             shadowOf(Looper.getMainLooper()).idle();
+
+            // With no Facebook id there is no Facebook interstitial: the others are still tried.
+            blankFacebookIds(screen);
+            for (String network : new String[] {"facebook", "admob"}) {
+                AppConstants.adNetwork = network;
+                shown = launch(screen);
+                shadowOf(Looper.getMainLooper()).idle();
+                showInterstitial(shown);
+                assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+            }
+            restoreSettings();
         }
     }
 }

@@ -33,8 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -126,7 +130,7 @@ public class BrowserScreenTest {
         go(screen, "https://example.com/");
         assertEquals("https://example.com/", web(screen).getLastLoadedUrl());
         go(screen, "rock songs");
-        assertEquals(AppConstants.searchUrl + "rock songs", web(screen).getLastLoadedUrl());
+        assertEquals(AppConstants.searchUrl + "rock%20songs", web(screen).getLastLoadedUrl());
         go(screen, "");
         assertEquals(AppConstants.searchUrl, web(screen).getLastLoadedUrl());
 
@@ -205,6 +209,7 @@ public class BrowserScreenTest {
         DownloadManager dm = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
 
         assertFalse(client.shouldOverrideUrlLoading(screen.mWebView, "https://example.com/page"));
+        assertFalse(client.shouldOverrideUrlLoading(screen.mWebView, "https://example.com/page.html"));
         assertEquals(0, shadowOf(dm).getRequestCount());
 
         assertTrue(client.shouldOverrideUrlLoading(screen.mWebView, "https://example.com/files/song.mp3"));
@@ -223,6 +228,24 @@ public class BrowserScreenTest {
             assertEquals(i == 4 ? 2 : 1, ShadowLog.getLogsForTag("showinter").size());
         }
         assertEquals(4, shadowOf(dm).getRequestCount());
+    }
+
+    /** DownloadManager as an older system answers when the storage permission was refused. */
+    @Implements(DownloadManager.class)
+    public static class RefusingDownloadManager extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected long enqueue(DownloadManager.Request request) {
+            throw new SecurityException("No permission to write to the destination");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingDownloadManager.class)
+    public void aRefusedDownloadToastsInsteadOfCrashing() {
+        vue_main screen = launch();
+        assertTrue(web(screen).getWebViewClient().shouldOverrideUrlLoading(screen.mWebView, "https://example.com/song.mp3"));
+        assertEquals(screen.getString(R.string.v_permision), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
