@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.florent37.shapeofview.shapes.RoundRectView;
@@ -50,11 +50,11 @@ public class vue_main_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.vue_back, "field 'mVieawBack' and method 'onViewClicked'");
     target.mVieawBack = Utils.castView(view, R.id.vue_back, "field 'mVieawBack'", RoundRectView.class);
     backView = view;
-    // All a_2 listeners share one gate, so a tap here also drops taps on every other bound button
-    // until the posted reset runs.
-    view.setOnClickListener(new a_2() {
+    // All DebouncingOnClickListeners share one gate, so a tap here also drops taps on every other
+    // bound button until the posted reset runs.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -62,9 +62,9 @@ public class vue_main_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.vue_clear, "field 'mViewClear' and method 'onViewClicked'");
     target.mViewClear = Utils.castView(view, R.id.vue_clear, "field 'mViewClear'", RoundRectView.class);
     clearView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -72,9 +72,9 @@ public class vue_main_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.vue_download, "field 'mViewDownload' and method 'onViewClicked'");
     target.mViewDownload = Utils.castView(view, R.id.vue_download, "field 'mViewDownload'", RoundRectView.class);
     downloadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -82,9 +82,9 @@ public class vue_main_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.vue_foward, "field 'mViewFoward' and method 'onViewClicked'");
     target.mViewFoward = Utils.castView(view, R.id.vue_foward, "field 'mViewFoward'", RoundRectView.class);
     forwardView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -92,9 +92,9 @@ public class vue_main_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.vue_go, "field 'mViewGo' and method 'onViewClicked'");
     target.mViewGo = Utils.castView(view, R.id.vue_go, "field 'mViewGo'", RoundRectView.class);
     goView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -102,9 +102,9 @@ public class vue_main_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.view_home, "field 'mViewHome' and method 'onViewClicked'");
     target.mViewHome = Utils.castView(view, R.id.view_home, "field 'mViewHome'", RoundRectView.class);
     homeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -112,9 +112,9 @@ public class vue_main_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.vue_refresh, "field 'mViewRefresh' and method 'onViewClicked'");
     target.mViewRefresh = Utils.castView(view, R.id.vue_refresh, "field 'mViewRefresh'", RoundRectView.class);
     refreshView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -122,9 +122,9 @@ public class vue_main_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.view_share, "field 'mViewShare' and method 'onViewClicked'");
     target.mViewShare = Utils.castView(view, R.id.view_share, "field 'mViewShare'", RoundRectView.class);
     shareView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -137,9 +137,9 @@ public class vue_main_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rate_layout, "field 'viewRate' and method 'onViewClicked'");
     target.viewRate = Utils.castView(view, R.id.rate_layout, "field 'viewRate'", LinearLayout.class);
     rateView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
