@@ -398,7 +398,7 @@ public class vue_main extends AppCompatActivity {
     }
 
     private static void openPlayStore(final Context context) {
-        final Intent intent = new Intent("android.intent.action.VIEW",
+        final Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
         context.startActivity(intent);
     }
@@ -413,7 +413,7 @@ public class vue_main extends AppCompatActivity {
         Point size = new Point();
         // getRealSize includes the system bars and exists from API 17. Older devices fall back to
         // getSize, which excludes them.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(size);
         } else {
             wm.getDefaultDisplay().getSize(size);
@@ -424,7 +424,7 @@ public class vue_main extends AppCompatActivity {
     public int getScreenHeight() {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Point size = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(size);
         } else {
             wm.getDefaultDisplay().getSize(size);
@@ -436,8 +436,7 @@ public class vue_main extends AppCompatActivity {
     private void showRateDialog() {
         int width = getScreenWidth();
         int height = getScreenHeight();
-        final Dialog dialog;
-        dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog);
+        final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog);
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);
         // The window's attribute object is reused as the content view's layout params, so the
         // dialog content is sized to the full screen.
@@ -449,9 +448,9 @@ public class vue_main extends AppCompatActivity {
         // Touching outside the dialog does not close it, but the back key does.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
-        Button btNo = (Button) dialog.findViewById(R.id.btn_no);
-        Button btLater = (Button) dialog.findViewById(R.id.bt_later);
-        Button btYes = (Button) dialog.findViewById(R.id.bt_yes);
+        Button btNo = dialog.findViewById(R.id.btn_no);
+        Button btLater = dialog.findViewById(R.id.bt_later);
+        Button btYes = dialog.findViewById(R.id.bt_yes);
         btYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,9 +494,9 @@ public class vue_main extends AppCompatActivity {
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
-        Button btNo = (Button) dialog.findViewById(R.id.btn_no);
-        Button btMore = (Button) dialog.findViewById(R.id.btn_more);
-        Button btYes = (Button) dialog.findViewById(R.id.bt_yes);
+        Button btNo = dialog.findViewById(R.id.btn_no);
+        Button btMore = dialog.findViewById(R.id.btn_more);
+        Button btYes = dialog.findViewById(R.id.bt_yes);
         btYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -544,7 +543,6 @@ public class vue_main extends AppCompatActivity {
             builder.setMessage(AppConstants.updateMessage)
                     .setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            final String appName = getPackageName();
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.newAppUrl)));
                             } catch (ActivityNotFoundException anfe) {
