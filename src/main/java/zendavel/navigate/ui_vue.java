@@ -122,7 +122,7 @@ public class ui_vue extends AppCompatActivity {
      * file.
      */
     public void onFileClicked(ui_vue downloadsActivity, BaseQuickAdapter
-            baseQuickAdapter, View view, int i) {
+            baseQuickAdapter, View view, int position) {
         if (showAdOnClick) {
             showInterstitial();
             // Flips even if no ad was ready, so the next tap always opens the file.
@@ -132,15 +132,15 @@ public class ui_vue extends AppCompatActivity {
             String type;
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            String extension = MimeTypeMap.getFileExtensionFromUrl(downloadsActivity.files.get(i).getAbsolutePath());
+            String extension = MimeTypeMap.getFileExtensionFromUrl(downloadsActivity.files.get(position).getAbsolutePath());
             // Null for an unknown extension, leaving the intent without a type.
             type = myMime.getMimeTypeFromExtension(extension);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setDataAndType(Uri.fromFile(downloadsActivity.files.get(i)), type);
+            intent.setDataAndType(Uri.fromFile(downloadsActivity.files.get(position)), type);
 
             // Throws IllegalArgumentException unless a FileProvider with this authority covers the
             // file's path.
-            Uri uri = FileProvider.getUriForFile(downloadsActivity, downloadsActivity.getApplicationContext().getPackageName() + ".provider", downloadsActivity.files.get(i));
+            Uri uri = FileProvider.getUriForFile(downloadsActivity, downloadsActivity.getApplicationContext().getPackageName() + ".provider", downloadsActivity.files.get(position));
 
             intent.setDataAndType(uri, type);
             // Without this grant the receiving app cannot read the content URI.
@@ -182,16 +182,11 @@ public class ui_vue extends AppCompatActivity {
         builder.setAdapter(arrayAdapter, (dialog, which) -> {
             if (which == 0) {
                 //share
-                Intent i = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
-
-
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                Intent share = new Intent(Intent.ACTION_SEND);
                 // Always offered as audio, whatever the file's extension.
                 share.setType("audio/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
 
-                i.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.v_share_content));
-                i.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.v_share_content));
                 startActivity(Intent.createChooser(share, getString(R.string.v_share_content)));
             } else if (which == 1) {
                 //delete
