@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B11 and D5: the banner chain and the interstitials of both screens, with no ad server. */
+/** The banner chain and the interstitials of both screens, with no ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String[] SAVED = {AppConstants.adNetwork, AppConstants.fbNativeHome,

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The browser screen's jobs B1 to B12, run from the launcher. */
+/** The browser screen's jobs, run from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserScreenTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.calralia.ares.musica.online";

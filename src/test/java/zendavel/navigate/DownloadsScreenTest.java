@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** The downloads screen's jobs D1 to D4, opened as the browser's download button opens it. */
+/** The downloads screen's jobs, opened as the browser's download button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsScreenTest {
     private static final String PACKAGE = "com.calralia.ares.musica.online";

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job N1: the daily notification, scheduled by a launch and run as the platform runs it. */
+/** The daily notification, scheduled by a launch and run as the platform runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicNotificationJobTest {
 
